@@ -1,0 +1,122 @@
+package com.tortator.lovestories.function.detail
+
+import android.os.Bundle
+import android.text.method.ScrollingMovementMethod
+import android.util.TypedValue
+import android.view.View
+import android.widget.RelativeLayout
+
+import app.stories.core.ResourceIds
+import app.common.AppUtils
+import com.tortator.lovestories.R
+import com.tortator.lovestories.common.baseclass.BaseActivity
+import com.tortator.lovestories.common.baseclass.CustomTextView
+import com.tortator.lovestories.model.Item_StoryList
+import com.github.clans.fab.FloatingActionButton
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.AdView
+import compat.content.res.ColorResolver
+
+/**
+ * Shows the Item_StoryList passed in the "item_story" extra; the saved dark and large-text
+ * settings are applied first.
+ */
+class DetailFamousActivity : BaseActivity() {
+
+ override val layoutId: Int
+    get() = R.layout.activity_view_famous
+ var darkMode = false
+ var largeText = true
+
+ override fun onCreate(savedInstanceState: Bundle?) {
+  super.onCreate(savedInstanceState)
+  darkMode = preferences.darkMode
+  largeText = preferences.largeText
+  // Size and colours are set before the text so it is first drawn with them.
+  if (largeText) {
+   findViewById<CustomTextView>(ResourceIds.ViewIds.tvDetailFamous).setTextSize(
+    TypedValue.COMPLEX_UNIT_SP,
+    20f,
+   )
+  }
+  if (darkMode) {
+   findViewById<CustomTextView>(ResourceIds.ViewIds.tvDetailFamous).setTextColor(
+    ColorResolver.getColor(
+     this,
+     R.color.white,
+    ),
+   )
+   findViewById<RelativeLayout>(ResourceIds.ViewIds.background).setBackgroundColor(
+    ColorResolver.getColor(
+     this,
+     R.color.black,
+    ),
+   )
+  } else {
+   findViewById<CustomTextView>(ResourceIds.ViewIds.tvDetailFamous).setTextColor(
+    ColorResolver.getColor(
+     this,
+     R.color.dark_grey,
+    ),
+   )
+   findViewById<RelativeLayout>(ResourceIds.ViewIds.background).setBackgroundColor(
+    ColorResolver.getColor(
+     this,
+     R.color.white,
+    ),
+   )
+  }
+  // The cast throws when the extra is missing or is not an Item_StoryList.
+  val item =
+   intent.getSerializableExtra("item_story") as Item_StoryList
+  findViewById<CustomTextView>(ResourceIds.ViewIds.tvDetailFamous).apply {
+   movementMethod = ScrollingMovementMethod()
+   setTextIsSelectable(true)
+   typeface = appTypeface
+   // The HTML breaks add one blank line before and three after the story.
+   AppUtils.setHtmlText(this, "<br/>" + item.storyDes.toString() + "<br/><br/><br/>")
+  }
+
+  // Offline, the banner is hidden and the text is scrolled back to the top straight away.
+  if (AppUtils.isNetworkAvailable(this)) {
+   findViewById<AdView>(ResourceIds.ViewIds.adView).loadAd(AdRequest.Builder().build())
+   findViewById<AdView>(ResourceIds.ViewIds.adView).adListener =
+    FamousAdListener(this)
+  } else {
+   findViewById<AdView>(ResourceIds.ViewIds.adView).visibility = View.GONE
+   findViewById<CustomTextView>(ResourceIds.ViewIds.tvDetailFamous).post(
+    FamousScrollResetRunnable(
+     this,
+    ),
+   )
+  }
+
+  // Posted so it runs after the text view has been laid out.
+  findViewById<CustomTextView>(ResourceIds.ViewIds.tvDetailFamous).post(
+   FamousLayoutTask(
+    this,
+   ),
+  )
+  findViewById<FloatingActionButton>(ResourceIds.ViewIds.btnTranslate).setOnClickListener(
+   FamousTranslateClickListener(
+    this,
+   ),
+  )
+  findViewById<FloatingActionButton>(ResourceIds.ViewIds.btnShare).setOnClickListener(
+   FamousShareClickListener(
+    this,
+    item,
+   ),
+  )
+  findViewById<FloatingActionButton>(ResourceIds.ViewIds.btnUpSize).setOnClickListener(
+   FamousUpSizeClickListener(
+    this,
+   ),
+  )
+  findViewById<FloatingActionButton>(ResourceIds.ViewIds.btnDartMode).setOnClickListener(
+   FamousDarkModeClickListener(
+    this,
+   ),
+  )
+ }
+}

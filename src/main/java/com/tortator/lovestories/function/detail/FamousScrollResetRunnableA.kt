@@ -1,0 +1,18 @@
+package com.tortator.lovestories.function.detail
+
+import android.view.ViewGroup
+import android.widget.RelativeLayout
+
+import app.stories.core.ResourceIds
+import com.tortator.lovestories.common.baseclass.CustomTextView
+
+/**
+ * Scrolls the text back to the top; the background takes focus only when no child wants it.
+ */
+class FamousScrollResetRunnableA(private val owner: FamousAdListener) : Runnable {
+ override fun run() {
+  owner.activity.findViewById<CustomTextView>(ResourceIds.ViewIds.tvDetailFamous).scrollTo(0, 0)
+  owner.activity.findViewById<RelativeLayout>(ResourceIds.ViewIds.background)
+   .descendantFocusability = ViewGroup.FOCUS_AFTER_DESCENDANTS
+ }
+}

@@ -1,0 +1,19 @@
+package com.tortator.lovestories.function.detail
+
+import android.view.ViewGroup
+import android.widget.RelativeLayout
+
+import app.stories.core.ResourceIds
+import com.tortator.lovestories.common.baseclass.CustomTextView
+
+/**
+ * Returns the text to the top; child views get first claim on focus after that.
+ */
+class FamousScrollResetRunnableB(private val owner: FamousAdListener) : Runnable {
+ override fun run() {
+  owner.activity.findViewById<CustomTextView>(ResourceIds.ViewIds.tvDetailFamous).scrollTo(0, 0)
+  owner.activity.findViewById<RelativeLayout>(ResourceIds.ViewIds.background)
+   .descendantFocusability =
+   ViewGroup.FOCUS_AFTER_DESCENDANTS
+ }
+}

@@ -1,0 +1,26 @@
+package com.tortator.lovestories.function.detail
+
+import android.view.View
+
+import app.stories.core.ResourceIds
+import app.common.AppUtils
+import com.tortator.lovestories.common.baseclass.CustomTextView
+import com.tortator.lovestories.model.Item_StoryList
+import com.github.clans.fab.FloatingActionMenu
+
+class FamousShareClickListener(
+ private val activity: DetailFamousActivity,
+ private val story: Item_StoryList,
+) : View.OnClickListener {
+ override fun onClick(v: View) {
+  activity.findViewById<FloatingActionMenu>(
+   ResourceIds.ViewIds.menu_green,
+  ).a(true)
+  // The text is read from the view, so the share includes the blank lines added for display, after
+  // the title and a newline.
+  AppUtils.shareSms(
+   activity,
+   story.storyTitle + '\n' + activity.findViewById<CustomTextView>(ResourceIds.ViewIds.tvDetailFamous).text.toString(),
+  )
+ }
+}
