@@ -19,12 +19,17 @@ import retrofit2.converter.gson.GsonConverterFactory
 object ApiClient {
 
     /**
+     * The translation service's address; runs and tests on this machine point it at the local stand-in.
+     */
+    var baseUrl: String = "https://cxl-services.appspot.com/"
+
+    /**
      * A new Retrofit and service are built on every getApi call, using Retrofit's own client
      * rather than createHttpClient.
      */
     private fun createRetrofit(): Retrofit {
         return Retrofit.Builder()
-                .baseUrl("https://cxl-services.appspot.com/")
+                .baseUrl(baseUrl)
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .build()

@@ -2,10 +2,10 @@ package app.stories.ui
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.y
+import androidx.fragment.app.FragmentPagerAdapter
 import androidx.viewpager.widget.PagerAdapter
 
-class StoriesPagerAdapter(fm: FragmentManager?, listFragment: List<Fragment>) : y(fm) {
+class StoriesPagerAdapter(fm: FragmentManager?, listFragment: List<Fragment>) : FragmentPagerAdapter(fm!!) {
     /**
      * The list is kept as passed, so getItem returns the instances built by the caller.
      */

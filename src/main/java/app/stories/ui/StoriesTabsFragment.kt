@@ -26,7 +26,7 @@ class StoriesTabsFragment : BaseFragment() {
         val orderAdapter = StoriesPagerAdapter(childFragmentManager, listFragment)
         view_pager.adapter = orderAdapter
         tab_layout.setupWithViewPager(view_pager)
-        view_pager.a(TabLayout.TabLayoutOnPageChangeListener(tab_layout))
+        view_pager.addOnPageChangeListener(TabLayout.TabLayoutOnPageChangeListener(tab_layout))
     }
 
     override fun onDestroyView() {

@@ -13,6 +13,6 @@ internal class ProgressDialogProperty2(owner: TranslateDialog) : MutableProperty
     }
 
     public override fun set(value: Any?) {
-        (receiver as TranslateDialog).mProgressDialog = value as Dialog?
+        (receiver as TranslateDialog).mProgressDialog = value as Dialog
     }
 }

@@ -1,6 +1,6 @@
 package app.translate.dialog
 
-import app.ResourceIds
+import app.stories.core.ResourceIds
 import com.tortator.lovestories.common.baseclass.CustomTextView
 import com.tortator.lovestories.model.Language
 

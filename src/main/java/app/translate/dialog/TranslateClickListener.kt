@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.EditText
 import android.widget.Toast
 import app.common.AppUtils
-import app.ResourceIds
+import app.stories.core.ResourceIds
 import com.tortator.lovestories.R
 
 internal class TranslateClickListener(private val fragment: TranslateDialog) : View.OnClickListener {
@@ -18,8 +18,8 @@ internal class TranslateClickListener(private val fragment: TranslateDialog) : V
             // Connectivity is checked before the progress dialog opens, so an offline tap only
             // shows a toast.
             if (AppUtils.isNetworkAvailable(fragment.activity!!)) {
-                fragment.launchProgressDialog()
-                fragment.presenter.translate(fragment.requireView().findViewById<EditText>(ResourceIds.ViewIds.edt_input).text.toString()
+                TranslateDialog.launchProgressDialog(fragment)
+                fragment.translatePresenter.translate(fragment.requireView().findViewById<EditText>(ResourceIds.ViewIds.edt_input).text.toString()
                         .trim(), fragment.sourceLanguage, fragment.targetLanguage)
 
             } else {

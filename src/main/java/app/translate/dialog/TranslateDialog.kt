@@ -16,7 +16,7 @@ import android.widget.Toast
 import app.common.AppUtils
 import app.common.SettingsPrefs
 import com.tortator.lovestories.R
-import com.tortator.lovestories.common.baseclass.BaseFragment
+import androidx.fragment.app.DialogFragment
 import com.tortator.lovestories.model.Language
 import com.tortator.lovestories.model.Translation
 import kotlinx.android.synthetic.main.dialog_translate.*
@@ -27,7 +27,7 @@ import java.net.SocketTimeoutException
  * Translates input text, prefilled from the clipboard, from English into the stored target
  * language. Results and errors come back through TranslateView.
  */
-class TranslateDialog : BaseFragment(), TranslateView {
+class TranslateDialog : DialogFragment(), TranslateView {
 
     lateinit var translatePresenter: TranslatePresenter
     var languageStore: SettingsPrefs? = null

@@ -26,7 +26,7 @@ class StoryAdapter(private val arrWord: ArrayList<Story>, private val mContext: 
         holder.itemView.setOnClickListener {
             // Passes the story id, not the adapter position, so listeners receive an id despite
             // the parameter name.
-            cateListener.onItemClick(story.id)
+            cateListener.onItemClick(story.Id)
         }
     }
 

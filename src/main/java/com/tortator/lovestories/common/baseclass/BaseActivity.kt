@@ -42,7 +42,7 @@ abstract class BaseActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        AppLogger.log("onCreate ", screenName)
+        AppLogger.logTagged(screenName, "onCreate ")
         setContentView(layoutId)
 
         // The prefs must be set before the numberClick check below.
@@ -56,25 +56,25 @@ abstract class BaseActivity : AppCompatActivity() {
         val COUNT_DEFAULT = 4
         // With a count of 0, 4 or 8 an ad is requested; with 1 to 3 it is not, and isLoaded stays
         // false.
-        if (mySharePreference.numberClick % COUNT_DEFAULT == 0) {
+        if (mySharePreference.getNumberClick() % COUNT_DEFAULT == 0) {
             mInterstitialAd!!.loadAd(AdRequest.Builder().build())
         }
     }
 
     override fun onDestroy() {
-        AppLogger.log("onDestroy ", screenName)
+        AppLogger.logTagged(screenName, "onDestroy ")
         super.onDestroy()
 
     }
 
     override fun onResume() {
-        AppLogger.log("onResume", screenName)
+        AppLogger.logTagged(screenName, "onResume")
         super.onResume()
 
     }
 
     override fun onStop() {
-        AppLogger.log("onStop ", screenName)
+        AppLogger.logTagged(screenName, "onStop ")
         super.onStop()
 
     }

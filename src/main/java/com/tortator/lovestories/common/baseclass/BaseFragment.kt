@@ -4,13 +4,13 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.fragment.app.h
+import androidx.fragment.app.Fragment
 import app.common.AppLogger
 
-abstract class BaseFragment : h() {
+abstract class BaseFragment : Fragment() {
 
     var screenName: String = javaClass.simpleName
-    abstract val layoutResId: Int
+    abstract fun getLayoutResId(): Int
 
     fun getStringById(id: Int): String {
         return getString(id)
@@ -25,7 +25,7 @@ abstract class BaseFragment : h() {
      */
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
                               savedInstanceState: Bundle?): View? {
-        return inflateLayout(inflater, layoutResId, container)
+        return inflateLayout(inflater, getLayoutResId(), container)
     }
 
     /**
@@ -45,17 +45,17 @@ abstract class BaseFragment : h() {
     abstract fun initViews(savedInstanceState: Bundle?)
 
     override fun onResume() {
-        AppLogger.log("onResume", screenName)
+        AppLogger.logTagged(screenName, "onResume")
         super.onResume()
     }
 
     override fun onStop() {
-        AppLogger.log("onStop ", screenName)
+        AppLogger.logTagged(screenName, "onStop ")
         super.onStop()
     }
 
     override fun onDestroy() {
-        AppLogger.log("onDestroy ", screenName)
+        AppLogger.logTagged(screenName, "onDestroy ")
         super.onDestroy()
     }
 }

@@ -3,9 +3,9 @@ package com.tortator.lovestories.common.baseclass
 import android.content.Context
 import android.graphics.Typeface
 import android.util.AttributeSet
-import androidx.appcompat.widget.Q
+import androidx.appcompat.widget.AppCompatTextView
 
-class CustomTextView : Q {
+class CustomTextView : AppCompatTextView {
 
     val ANDROID_SCHEMA = "http://schemas.android.com/apk/res/android"
 

@@ -21,7 +21,7 @@ import com.github.clans.fab.FloatingActionButton
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdView
 import com.google.android.gms.ads.InterstitialAd
-import compat.content.res.ColorResolver
+import androidx.core.content.ContextCompat as ColorResolver
 
 /**
  * Shows one story chosen by the index extra; colours and text size come from saved preferences.
@@ -31,7 +31,7 @@ class DetailActivity : BaseActivity(), EssayView {
  /**
   * The same instance is posted and removed, so removeCallbacks can match the pending task.
   */
- var scrollResetTask: Runnable = DetailResetTask(this)
+ var scrollResetTask: Runnable = DetailScrollResetRunnable(this)
  lateinit var mAdView: AdView
 
  lateinit var mInterstitialAd: InterstitialAd
@@ -75,7 +75,7 @@ class DetailActivity : BaseActivity(), EssayView {
     ),
    )
   }
-  preferences.darkMode = darkMode
+  mySharePreference.setDarkMode(darkMode)
  }
 
  private fun scheduleScrollReset() {
@@ -87,10 +87,10 @@ class DetailActivity : BaseActivity(), EssayView {
 
  override fun onCreate(savedInstanceState: Bundle?) {
   super.onCreate(savedInstanceState)
-  darkMode = preferences.darkMode
-  largeText = preferences.largeText
+  darkMode = mySharePreference.isDarkMode()
+  largeText = mySharePreference.isFontEnabled()
   // Falls back to the first story (index 0) when the extra is absent.
-  val index = intent.getIntExtra(WordKeys.getExtraKey(), 0)
+  val index = intent.getIntExtra(WordKeys.wordId, 0)
   EssayPresenter(this, this).showStoryAt(index)
   setupAds()
   scheduleScrollReset()
@@ -136,14 +136,14 @@ class DetailActivity : BaseActivity(), EssayView {
   findViewById<CustomTextView>(ResourceIds.ViewIds.tvDetail).apply {
    movementMethod = ScrollingMovementMethod()
    setTextIsSelectable(true)
-   typeface = appTypeface
+   typeface = getAppTypeface()
    // One blank line before and three after, so the text is not flush with the edges.
    text = "\n${story.content}\n\n\n"
   }
 
   // Posting delays the task until the view has been laid out.
   findViewById<CustomTextView>(ResourceIds.ViewIds.tvDetail).post(
-   DetailLayoutTask(
+   DetailScrollResetRunnable(
     this,
    ),
   )
@@ -209,7 +209,7 @@ class DetailActivity : BaseActivity(), EssayView {
   }
   // The interstitial is requested whether or not the network check passed.
   mInterstitialAd = InterstitialAd(this)
-  mInterstitialAd.adUnitId = getStringValue(R.string.ads_full)
+  mInterstitialAd.adUnitId = getStringById(R.string.ads_full)
   mInterstitialAd.loadAd(AdRequest.Builder().build())
  }
 

@@ -3,6 +3,7 @@ package com.tortator.lovestories.function.detail
 import android.os.Bundle
 import android.text.method.ScrollingMovementMethod
 import android.util.TypedValue
+import android.view.MenuItem
 import android.view.View
 import android.widget.RelativeLayout
 
@@ -15,7 +16,7 @@ import com.tortator.lovestories.model.Item_StoryList
 import com.github.clans.fab.FloatingActionButton
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdView
-import compat.content.res.ColorResolver
+import androidx.core.content.ContextCompat as ColorResolver
 
 /**
  * Shows the Item_StoryList passed in the "item_story" extra; the saved dark and large-text
@@ -30,8 +31,8 @@ class DetailFamousActivity : BaseActivity() {
 
  override fun onCreate(savedInstanceState: Bundle?) {
   super.onCreate(savedInstanceState)
-  darkMode = preferences.darkMode
-  largeText = preferences.largeText
+  darkMode = mySharePreference.isDarkMode()
+  largeText = mySharePreference.isFontEnabled()
   // Size and colours are set before the text so it is first drawn with them.
   if (largeText) {
    findViewById<CustomTextView>(ResourceIds.ViewIds.tvDetailFamous).setTextSize(
@@ -72,7 +73,7 @@ class DetailFamousActivity : BaseActivity() {
   findViewById<CustomTextView>(ResourceIds.ViewIds.tvDetailFamous).apply {
    movementMethod = ScrollingMovementMethod()
    setTextIsSelectable(true)
-   typeface = appTypeface
+   typeface = getAppTypeface()
    // The HTML breaks add one blank line before and three after the story.
    AppUtils.setHtmlText(this, "<br/>" + item.storyDes.toString() + "<br/><br/><br/>")
   }
@@ -93,7 +94,7 @@ class DetailFamousActivity : BaseActivity() {
 
   // Posted so it runs after the text view has been laid out.
   findViewById<CustomTextView>(ResourceIds.ViewIds.tvDetailFamous).post(
-   FamousLayoutTask(
+   FamousScrollResetRunnable(
     this,
    ),
   )
@@ -118,5 +119,9 @@ class DetailFamousActivity : BaseActivity() {
     this,
    ),
   )
+ }
+ override fun onOptionsItemSelected(item: MenuItem): Boolean {
+  if (item.itemId == android.R.id.home) finish()
+  return true
  }
 }

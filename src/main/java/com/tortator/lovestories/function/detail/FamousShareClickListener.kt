@@ -15,7 +15,7 @@ class FamousShareClickListener(
  override fun onClick(v: View) {
   activity.findViewById<FloatingActionMenu>(
    ResourceIds.ViewIds.menu_green,
-  ).a(true)
+  ).close(true)
   // The text is read from the view, so the share includes the blank lines added for display, after
   // the title and a newline.
   AppUtils.shareSms(

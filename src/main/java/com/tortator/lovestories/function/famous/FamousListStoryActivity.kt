@@ -52,7 +52,7 @@ class FamousListStoryActivity : BaseActivity(), ItemClickListener {
         progress_circular.visibility = View.GONE
     }
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.fragment_list_category
     }
 

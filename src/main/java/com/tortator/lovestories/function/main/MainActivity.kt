@@ -1,5 +1,6 @@
 package com.tortator.lovestories.function.main
 
+import android.content.Intent
 import android.os.Bundle
 import android.os.Handler
 import android.view.Menu
@@ -13,6 +14,7 @@ import app.stories.ui.StoriesTabsFragment
 import com.tortator.lovestories.R
 import com.tortator.lovestories.common.baseclass.BaseActivity
 import com.tortator.lovestories.function.famous.CategoryListFragment
+import com.tortator.lovestories.function.our.OurDictionariesActivity
 import com.google.android.gms.ads.MobileAds
 import com.google.android.material.navigation.NavigationView
 import kotlinx.android.synthetic.main.activity_main.*
@@ -23,7 +25,7 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
     // while it is set closes the app.
     private var backPressedOnce : Boolean = false
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.activity_main
     }
 
@@ -117,7 +119,7 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
             }
 
             R.id.nav_more -> {
-                AppUtils.openMoreApps(this)
+                startActivity(Intent(this, OurDictionariesActivity::class.java))
             }
         }
 

@@ -10,6 +10,7 @@ import android.widget.Toast
 import androidx.recyclerview.widget.RecyclerView
 import com.tortator.lovestories.R
 import com.tortator.lovestories.model.AppModel
+import com.bumptech.glide.Glide
 
 /**
  * Rows follow the list's order, and the adapter never changes the list.
@@ -29,7 +30,7 @@ class AppAdapter(private var arrApp: ArrayList<AppModel>, private var mContext: 
 
         holder.nameView.text = app.app_name
         holder.descriptionView.text = app.des
-        b.a.a.d_2.c(mContext).load(app.avatar).a(holder.avatarView)
+        Glide.with(mContext).load(app.avatar).into(holder.avatarView)
         // Opens the app's page in the store.
         holder.itemView.setOnClickListener {
             // The package name goes into the URI as it is, without encoding.

@@ -15,7 +15,7 @@ import kotlinx.android.synthetic.main.activity_our.*
 
 class OurDictionariesActivity : BaseActivity() {
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.activity_our
     }
 
@@ -24,11 +24,11 @@ class OurDictionariesActivity : BaseActivity() {
 
         // Throws if the theme gives this activity no action bar.
         val actionBar = supportActionBar!!
-        actionBar.d(true)
+        actionBar.setDisplayHomeAsUpEnabled(true)
         title = getStringById(R.string.out_dictionaries)
 
         //list data
-        val json = AppUtils.loadJsonFromAsset(this, "list_app.json")
+        val json = AppUtils.readAssetFile(this, "list_app.json")
         // The anonymous subclass keeps the AppModel element type at runtime, so Gson builds
         // AppModel objects rather than untyped maps.
         val myType = object : TypeToken<ArrayList<AppModel>>() {

@@ -1,0 +1,19 @@
+package com.tortator.lovestories.function.detail
+
+import app.stories.core.ResourceIds
+import com.tortator.lovestories.common.baseclass.CustomTextView
+import com.google.android.gms.ads.AdListener
+
+/**
+ * Scrolls the story back to the top once the banner has loaded or failed, since either changes the
+ * layout.
+ */
+class DetailAdListener(val activity: DetailActivity) : AdListener() {
+ override fun onAdLoaded() {
+  activity.findViewById<CustomTextView>(ResourceIds.ViewIds.tvDetail).post(ScrollResetRunnableA(this))
+ }
+
+ override fun onAdFailedToLoad(errorCode: Int) {
+  activity.findViewById<CustomTextView>(ResourceIds.ViewIds.tvDetail).post(ScrollResetRunnableB(this))
+ }
+}

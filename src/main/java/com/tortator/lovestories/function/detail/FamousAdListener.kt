@@ -1,0 +1,19 @@
+package com.tortator.lovestories.function.detail
+
+import app.stories.core.ResourceIds
+import com.tortator.lovestories.common.baseclass.CustomTextView
+import com.google.android.gms.ads.AdListener
+
+/**
+ * Scrolls the text back to the top once the banner has loaded or failed, since either changes the
+ * layout.
+ */
+class FamousAdListener(val activity: DetailFamousActivity) : AdListener() {
+ override fun onAdLoaded() {
+  activity.findViewById<CustomTextView>(ResourceIds.ViewIds.tvDetailFamous).post(FamousScrollResetRunnableA(this))
+ }
+
+ override fun onAdFailedToLoad(errorCode: Int) {
+  activity.findViewById<CustomTextView>(ResourceIds.ViewIds.tvDetailFamous).post(FamousScrollResetRunnableB(this))
+ }
+}
