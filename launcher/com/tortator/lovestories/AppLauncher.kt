@@ -104,7 +104,9 @@ class AppLauncher {
 
     /** Taps the view that shows [text]: in a dialog first, then the screen, then the drawer's items. */
     private fun tap(text: String) {
-        val roots = dialogs().map { it.window!!.decorView } + top.window.decorView
+        val drawer = top.findViewById<DrawerLayout>(R.id.drawer_layout)
+        val openDrawer = listOfNotNull(drawer?.takeIf { it.isDrawerOpen(GravityCompat.START) }?.findViewById<View>(R.id.nav_view))
+        val roots = dialogs().map { it.window!!.decorView } + openDrawer + top.window.decorView
         val matches = roots.flatMap { views(it) }.filter { it is TextView && it.text.toString().trim() == text }
         val target = matches.mapNotNull { view -> generateSequence(view) { it.parent as? View }.firstOrNull { it.isClickable } }
             .firstOrNull()

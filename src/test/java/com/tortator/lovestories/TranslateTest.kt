@@ -7,6 +7,7 @@ import android.content.Context
 import android.content.Intent
 import android.net.ConnectivityManager
 import android.os.Looper
+import android.view.KeyEvent
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -101,6 +102,18 @@ class TranslateTest {
         assertEquals(false, dialog.mProgressDialog.isShowing)
 
         assertEquals("French", text(openDialog(), R.id.tv_target_name))
+    }
+
+    @Test
+    fun backDismissesTheLanguagePicker() {
+        val dialog = openDialog()
+        dialog.requireView().findViewById<View>(R.id.tv_choose_target).performClick()
+        idle()
+        val picker = dialog.childFragmentManager.fragments.single() as LanguageDialogFragment
+        picker.requireView().dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK))
+        idle()
+        assertEquals(false, picker.isAdded)
+        assertEquals("Target language", text(dialog, R.id.tv_target_name))
     }
 
     @Test

@@ -120,6 +120,7 @@ class DetailFamousActivity : BaseActivity() {
    ),
   )
  }
+
  override fun onOptionsItemSelected(item: MenuItem): Boolean {
   if (item.itemId == android.R.id.home) finish()
   return true
