@@ -41,10 +41,9 @@ object ApiClient {
 
     fun createHttpClient(): OkHttpClient {
     try {
-        val keyStore: KeyStore = KeyStore.getInstance(KeyStore.getDefaultType())
-        keyStore.load(null, null)
         val trustManagerFactory: TrustManagerFactory = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm())
-        trustManagerFactory.init(keyStore)
+        // A null key store means the platform's trusted authorities.
+        trustManagerFactory.init(null as KeyStore?)
         val trustManagers: Array<TrustManager> = trustManagerFactory.trustManagers
         // OkHttp's sslSocketFactory overload takes the matching X509TrustManager, so anything but
         // exactly one X509 manager aborts setup.

@@ -51,9 +51,10 @@ class FavoritesFragment(): BaseFragment(), EssayView, OnStoryClickListener {
         super.onResume()
     }
 
-    // Reloads favourites whenever the fragment is reported visible.
+    // Reloads favourites whenever the fragment is reported visible, once initViews has made the presenter.
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
-        if(isVisibleToUser){
+        super.setUserVisibleHint(isVisibleToUser)
+        if(isVisibleToUser && this::presenter.isInitialized){
             presenter.showStory()
         }
     }

@@ -31,7 +31,7 @@ class CategoryListFragment : BaseFragment(),  ItemClickListener {
             xmlreader.contentHandler = xmlhandler
             // Throws if the fragment is not attached to an activity.
             val instr = activity!!.assets.open("famous/category.xml")
-            xmlreader.parse(InputSource(instr))
+            instr.use { xmlreader.parse(InputSource(it)) }
             // This same list instance is handed to CategoryAdapter, so adapter positions index it
             // directly.
             categories = xmlhandler.getCategories()

@@ -35,7 +35,7 @@ class FamousListStoryActivity : BaseActivity(), ItemClickListener {
             xmlreader.contentHandler = xmlhandler
             val instr = assets
                 .open("famous/categoryitem_${category.catId}.xml")
-            xmlreader.parse(InputSource(instr))
+            instr.use { xmlreader.parse(InputSource(it)) }
             storyList = xmlhandler.getStories()
         } catch (e: Exception) {
             Log.w("AndroidParseXMLActivity", e)
