@@ -1,6 +1,6 @@
 package app.translate.dialog
 
-import app.stories.core.ResourceIds
+import com.tortator.lovestories.R
 import com.tortator.lovestories.common.baseclass.CustomTextView
 import com.tortator.lovestories.model.Language
 
@@ -10,7 +10,7 @@ class TargetLanguageUpdater(private val fragment: TranslateDialog) : LanguageDia
      * languageStore is null.
      */
     override fun onLanguageChosen(language: Language) {
-        fragment.requireView().findViewById<CustomTextView>(ResourceIds.ViewIds.tv_target_name).text = language.name
+        fragment.requireView().findViewById<CustomTextView>(R.id.tv_target_name).text = language.name
         fragment.targetLanguage = language.language
         fragment.languageStore?.saveTargetLanguage(language)
     }

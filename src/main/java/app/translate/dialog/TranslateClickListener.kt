@@ -4,14 +4,13 @@ import android.view.View
 import android.widget.EditText
 import android.widget.Toast
 import app.common.AppUtils
-import app.stories.core.ResourceIds
 import com.tortator.lovestories.R
 
 internal class TranslateClickListener(private val fragment: TranslateDialog) : View.OnClickListener {
     override fun onClick(v: View?) {
         // Length is checked before trimming, so whitespace-only input passes and is sent as an
         // empty string. Both language codes must also be set, or the no-input message shows.
-        if (fragment.requireView().findViewById<EditText>(ResourceIds.ViewIds.edt_input).text.toString().length > 0 &&
+        if (fragment.requireView().findViewById<EditText>(R.id.edt_input).text.toString().length > 0 &&
             fragment.sourceLanguage != "" && fragment.targetLanguage != ""
         ) {
 
@@ -19,7 +18,7 @@ internal class TranslateClickListener(private val fragment: TranslateDialog) : V
             // shows a toast.
             if (AppUtils.isNetworkAvailable(fragment.activity!!)) {
                 TranslateDialog.launchProgressDialog(fragment)
-                fragment.translatePresenter.translate(fragment.requireView().findViewById<EditText>(ResourceIds.ViewIds.edt_input).text.toString()
+                fragment.translatePresenter.translate(fragment.requireView().findViewById<EditText>(R.id.edt_input).text.toString()
                         .trim(), fragment.sourceLanguage, fragment.targetLanguage)
 
             } else {

@@ -8,7 +8,6 @@ import android.view.MenuItem
 import android.view.View
 import android.widget.RelativeLayout
 
-import app.stories.core.ResourceIds
 import app.constants.WordKeys
 import app.common.AppUtils
 import app.essay.presenter.EssayPresenter
@@ -21,7 +20,7 @@ import com.github.clans.fab.FloatingActionButton
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdView
 import com.google.android.gms.ads.InterstitialAd
-import androidx.core.content.ContextCompat as ColorResolver
+import androidx.core.content.ContextCompat
 
 /**
  * Shows one story chosen by the index extra; colours and text size come from saved preferences.
@@ -48,28 +47,28 @@ class DetailActivity : BaseActivity(), EssayView {
  private fun toggleDarkMode() {
   if (darkMode) {
    darkMode = false
-   findViewById<CustomTextView>(ResourceIds.ViewIds.tvDetail).setTextColor(
-    ColorResolver.getColor(
+   findViewById<CustomTextView>(R.id.tvDetail).setTextColor(
+    ContextCompat.getColor(
      this,
      R.color.dark_grey,
     ),
    )
-   findViewById<RelativeLayout>(ResourceIds.ViewIds.background).setBackgroundColor(
-    ColorResolver.getColor(
+   findViewById<RelativeLayout>(R.id.background).setBackgroundColor(
+    ContextCompat.getColor(
      this,
      R.color.white,
     ),
    )
   } else {
    darkMode = true
-   findViewById<CustomTextView>(ResourceIds.ViewIds.tvDetail).setTextColor(
-    ColorResolver.getColor(
+   findViewById<CustomTextView>(R.id.tvDetail).setTextColor(
+    ContextCompat.getColor(
      this,
      R.color.white,
     ),
    )
-   findViewById<RelativeLayout>(ResourceIds.ViewIds.background).setBackgroundColor(
-    ColorResolver.getColor(
+   findViewById<RelativeLayout>(R.id.background).setBackgroundColor(
+    ContextCompat.getColor(
      this,
      R.color.black,
     ),
@@ -97,27 +96,27 @@ class DetailActivity : BaseActivity(), EssayView {
   // showStory always paints light colours, so the saved mode holds only when it is applied after
   // that call.
   if (darkMode) {
-   findViewById<CustomTextView>(ResourceIds.ViewIds.tvDetail).setTextColor(
-    ColorResolver.getColor(
+   findViewById<CustomTextView>(R.id.tvDetail).setTextColor(
+    ContextCompat.getColor(
      this,
      R.color.white,
     ),
    )
-   findViewById<RelativeLayout>(ResourceIds.ViewIds.background).setBackgroundColor(
-    ColorResolver.getColor(
+   findViewById<RelativeLayout>(R.id.background).setBackgroundColor(
+    ContextCompat.getColor(
      this,
      R.color.black,
     ),
    )
   } else {
-   findViewById<CustomTextView>(ResourceIds.ViewIds.tvDetail).setTextColor(
-    ColorResolver.getColor(
+   findViewById<CustomTextView>(R.id.tvDetail).setTextColor(
+    ContextCompat.getColor(
      this,
      R.color.dark_grey,
     ),
    )
-   findViewById<RelativeLayout>(ResourceIds.ViewIds.background).setBackgroundColor(
-    ColorResolver.getColor(
+   findViewById<RelativeLayout>(R.id.background).setBackgroundColor(
+    ContextCompat.getColor(
      this,
      R.color.white,
     ),
@@ -125,7 +124,7 @@ class DetailActivity : BaseActivity(), EssayView {
   }
   // Only the large setting changes the size; otherwise the layout's own text size stays.
   if (largeText) {
-   findViewById<CustomTextView>(ResourceIds.ViewIds.tvDetail).setTextSize(
+   findViewById<CustomTextView>(R.id.tvDetail).setTextSize(
     TypedValue.COMPLEX_UNIT_SP,
     20f,
    )
@@ -133,7 +132,7 @@ class DetailActivity : BaseActivity(), EssayView {
  }
 
  override fun showStory(story: Story) {
-  findViewById<CustomTextView>(ResourceIds.ViewIds.tvDetail).apply {
+  findViewById<CustomTextView>(R.id.tvDetail).apply {
    movementMethod = ScrollingMovementMethod()
    setTextIsSelectable(true)
    typeface = getAppTypeface()
@@ -142,44 +141,44 @@ class DetailActivity : BaseActivity(), EssayView {
   }
 
   // Posting delays the task until the view has been laid out.
-  findViewById<CustomTextView>(ResourceIds.ViewIds.tvDetail).post(
+  findViewById<CustomTextView>(R.id.tvDetail).post(
    DetailScrollResetRunnable(
     this,
    ),
   )
 
-  findViewById<FloatingActionButton>(ResourceIds.ViewIds.btnTranslate).setOnClickListener(
+  findViewById<FloatingActionButton>(R.id.btnTranslate).setOnClickListener(
    DetailTranslateClickListener(
     this,
    ),
   )
-  findViewById<FloatingActionButton>(ResourceIds.ViewIds.btnShare).setOnClickListener(
+  findViewById<FloatingActionButton>(R.id.btnShare).setOnClickListener(
    DetailShareClickListener(
     this,
     story,
    ),
   )
-  findViewById<FloatingActionButton>(ResourceIds.ViewIds.btnUpSize).setOnClickListener(
+  findViewById<FloatingActionButton>(R.id.btnUpSize).setOnClickListener(
    DetailUpSizeClickListener(
     this,
    ),
   )
-  findViewById<FloatingActionButton>(ResourceIds.ViewIds.btnFavorite).setOnClickListener(
+  findViewById<FloatingActionButton>(R.id.btnFavorite).setOnClickListener(
    DetailFavoriteClickListener(this, story),
   )
-  findViewById<CustomTextView>(ResourceIds.ViewIds.tvDetail).setTextColor(
-   ColorResolver.getColor(
+  findViewById<CustomTextView>(R.id.tvDetail).setTextColor(
+   ContextCompat.getColor(
     this,
     R.color.dark_grey,
    ),
   )
-  findViewById<RelativeLayout>(ResourceIds.ViewIds.background).setBackgroundColor(
-   ColorResolver.getColor(
+  findViewById<RelativeLayout>(R.id.background).setBackgroundColor(
+   ContextCompat.getColor(
     this,
     R.color.white,
    ),
   )
-  findViewById<FloatingActionButton>(ResourceIds.ViewIds.btnDartMode).setOnClickListener(
+  findViewById<FloatingActionButton>(R.id.btnDartMode).setOnClickListener(
    DetailDarkModeClickListener(this),
   )
  }
@@ -196,12 +195,12 @@ class DetailActivity : BaseActivity(), EssayView {
  private fun setupAds() {
   // Offline, the banner is hidden and the scroll reset is posted at once.
   if (AppUtils.isNetworkAvailable(this)) {
-   findViewById<AdView>(ResourceIds.ViewIds.adView).loadAd(AdRequest.Builder().build())
-   findViewById<AdView>(ResourceIds.ViewIds.adView).adListener =
+   findViewById<AdView>(R.id.adView).loadAd(AdRequest.Builder().build())
+   findViewById<AdView>(R.id.adView).adListener =
     DetailAdListener(this)
   } else {
-   findViewById<AdView>(ResourceIds.ViewIds.adView).visibility = View.GONE
-   findViewById<CustomTextView>(ResourceIds.ViewIds.tvDetail).post(
+   findViewById<AdView>(R.id.adView).visibility = View.GONE
+   findViewById<CustomTextView>(R.id.tvDetail).post(
     DetailScrollResetRunnable(
      this,
     ),

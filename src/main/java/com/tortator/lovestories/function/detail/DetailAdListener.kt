@@ -1,6 +1,6 @@
 package com.tortator.lovestories.function.detail
 
-import app.stories.core.ResourceIds
+import com.tortator.lovestories.R
 import com.tortator.lovestories.common.baseclass.CustomTextView
 import com.google.android.gms.ads.AdListener
 
@@ -10,10 +10,10 @@ import com.google.android.gms.ads.AdListener
  */
 class DetailAdListener(val activity: DetailActivity) : AdListener() {
  override fun onAdLoaded() {
-  activity.findViewById<CustomTextView>(ResourceIds.ViewIds.tvDetail).post(ScrollResetRunnableA(this))
+  activity.findViewById<CustomTextView>(R.id.tvDetail).post(ScrollResetRunnableA(this))
  }
 
  override fun onAdFailedToLoad(errorCode: Int) {
-  activity.findViewById<CustomTextView>(ResourceIds.ViewIds.tvDetail).post(ScrollResetRunnableB(this))
+  activity.findViewById<CustomTextView>(R.id.tvDetail).post(ScrollResetRunnableB(this))
  }
 }

@@ -7,7 +7,6 @@ import android.view.MenuItem
 import android.view.View
 import android.widget.RelativeLayout
 
-import app.stories.core.ResourceIds
 import app.common.AppUtils
 import com.tortator.lovestories.R
 import com.tortator.lovestories.common.baseclass.BaseActivity
@@ -16,7 +15,7 @@ import com.tortator.lovestories.model.Item_StoryList
 import com.github.clans.fab.FloatingActionButton
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdView
-import androidx.core.content.ContextCompat as ColorResolver
+import androidx.core.content.ContextCompat
 
 /**
  * Shows the Item_StoryList passed in the "item_story" extra; the saved dark and large-text
@@ -35,33 +34,33 @@ class DetailFamousActivity : BaseActivity() {
   largeText = mySharePreference.isFontEnabled()
   // Size and colours are set before the text so it is first drawn with them.
   if (largeText) {
-   findViewById<CustomTextView>(ResourceIds.ViewIds.tvDetailFamous).setTextSize(
+   findViewById<CustomTextView>(R.id.tvDetailFamous).setTextSize(
     TypedValue.COMPLEX_UNIT_SP,
     20f,
    )
   }
   if (darkMode) {
-   findViewById<CustomTextView>(ResourceIds.ViewIds.tvDetailFamous).setTextColor(
-    ColorResolver.getColor(
+   findViewById<CustomTextView>(R.id.tvDetailFamous).setTextColor(
+    ContextCompat.getColor(
      this,
      R.color.white,
     ),
    )
-   findViewById<RelativeLayout>(ResourceIds.ViewIds.background).setBackgroundColor(
-    ColorResolver.getColor(
+   findViewById<RelativeLayout>(R.id.background).setBackgroundColor(
+    ContextCompat.getColor(
      this,
      R.color.black,
     ),
    )
   } else {
-   findViewById<CustomTextView>(ResourceIds.ViewIds.tvDetailFamous).setTextColor(
-    ColorResolver.getColor(
+   findViewById<CustomTextView>(R.id.tvDetailFamous).setTextColor(
+    ContextCompat.getColor(
      this,
      R.color.dark_grey,
     ),
    )
-   findViewById<RelativeLayout>(ResourceIds.ViewIds.background).setBackgroundColor(
-    ColorResolver.getColor(
+   findViewById<RelativeLayout>(R.id.background).setBackgroundColor(
+    ContextCompat.getColor(
      this,
      R.color.white,
     ),
@@ -70,7 +69,7 @@ class DetailFamousActivity : BaseActivity() {
   // The cast throws when the extra is missing or is not an Item_StoryList.
   val item =
    intent.getSerializableExtra("item_story") as Item_StoryList
-  findViewById<CustomTextView>(ResourceIds.ViewIds.tvDetailFamous).apply {
+  findViewById<CustomTextView>(R.id.tvDetailFamous).apply {
    movementMethod = ScrollingMovementMethod()
    setTextIsSelectable(true)
    typeface = getAppTypeface()
@@ -80,12 +79,12 @@ class DetailFamousActivity : BaseActivity() {
 
   // Offline, the banner is hidden and the text is scrolled back to the top straight away.
   if (AppUtils.isNetworkAvailable(this)) {
-   findViewById<AdView>(ResourceIds.ViewIds.adView).loadAd(AdRequest.Builder().build())
-   findViewById<AdView>(ResourceIds.ViewIds.adView).adListener =
+   findViewById<AdView>(R.id.adView).loadAd(AdRequest.Builder().build())
+   findViewById<AdView>(R.id.adView).adListener =
     FamousAdListener(this)
   } else {
-   findViewById<AdView>(ResourceIds.ViewIds.adView).visibility = View.GONE
-   findViewById<CustomTextView>(ResourceIds.ViewIds.tvDetailFamous).post(
+   findViewById<AdView>(R.id.adView).visibility = View.GONE
+   findViewById<CustomTextView>(R.id.tvDetailFamous).post(
     FamousScrollResetRunnable(
      this,
     ),
@@ -93,28 +92,28 @@ class DetailFamousActivity : BaseActivity() {
   }
 
   // Posted so it runs after the text view has been laid out.
-  findViewById<CustomTextView>(ResourceIds.ViewIds.tvDetailFamous).post(
+  findViewById<CustomTextView>(R.id.tvDetailFamous).post(
    FamousScrollResetRunnable(
     this,
    ),
   )
-  findViewById<FloatingActionButton>(ResourceIds.ViewIds.btnTranslate).setOnClickListener(
+  findViewById<FloatingActionButton>(R.id.btnTranslate).setOnClickListener(
    FamousTranslateClickListener(
     this,
    ),
   )
-  findViewById<FloatingActionButton>(ResourceIds.ViewIds.btnShare).setOnClickListener(
+  findViewById<FloatingActionButton>(R.id.btnShare).setOnClickListener(
    FamousShareClickListener(
     this,
     item,
    ),
   )
-  findViewById<FloatingActionButton>(ResourceIds.ViewIds.btnUpSize).setOnClickListener(
+  findViewById<FloatingActionButton>(R.id.btnUpSize).setOnClickListener(
    FamousUpSizeClickListener(
     this,
    ),
   )
-  findViewById<FloatingActionButton>(ResourceIds.ViewIds.btnDartMode).setOnClickListener(
+  findViewById<FloatingActionButton>(R.id.btnDartMode).setOnClickListener(
    FamousDarkModeClickListener(
     this,
    ),

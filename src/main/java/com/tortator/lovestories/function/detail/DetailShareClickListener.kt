@@ -2,7 +2,7 @@ package com.tortator.lovestories.function.detail
 
 import android.view.View
 
-import app.stories.core.ResourceIds
+import com.tortator.lovestories.R
 import app.common.AppUtils
 import com.tortator.lovestories.common.baseclass.CustomTextView
 import com.tortator.lovestories.model.Story
@@ -14,11 +14,11 @@ class DetailShareClickListener(
 ) : View.OnClickListener {
  override fun onClick(v: View) {
   activity.findViewById<FloatingActionMenu>(
-   ResourceIds.ViewIds.menu_green,
+   R.id.menu_green,
   ).close(true)
   AppUtils.shareSms(
    activity,
-   story.title + '\n' + activity.findViewById<CustomTextView>(ResourceIds.ViewIds.tvDetail).text.toString(),
+   story.title + '\n' + activity.findViewById<CustomTextView>(R.id.tvDetail).text.toString(),
   )
  }
 }

@@ -1,6 +1,6 @@
 package com.tortator.lovestories.function.detail
 
-import app.stories.core.ResourceIds
+import com.tortator.lovestories.R
 import com.tortator.lovestories.common.baseclass.CustomTextView
 import com.google.android.gms.ads.AdListener
 
@@ -10,10 +10,10 @@ import com.google.android.gms.ads.AdListener
  */
 class FamousAdListener(val activity: DetailFamousActivity) : AdListener() {
  override fun onAdLoaded() {
-  activity.findViewById<CustomTextView>(ResourceIds.ViewIds.tvDetailFamous).post(FamousScrollResetRunnableA(this))
+  activity.findViewById<CustomTextView>(R.id.tvDetailFamous).post(FamousScrollResetRunnableA(this))
  }
 
  override fun onAdFailedToLoad(errorCode: Int) {
-  activity.findViewById<CustomTextView>(ResourceIds.ViewIds.tvDetailFamous).post(FamousScrollResetRunnableB(this))
+  activity.findViewById<CustomTextView>(R.id.tvDetailFamous).post(FamousScrollResetRunnableB(this))
  }
 }

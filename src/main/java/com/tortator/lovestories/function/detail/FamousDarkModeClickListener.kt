@@ -3,7 +3,6 @@ package com.tortator.lovestories.function.detail
 import android.view.View
 import android.widget.RelativeLayout
 
-import app.stories.core.ResourceIds
 import com.tortator.lovestories.R
 import com.tortator.lovestories.common.baseclass.CustomTextView
 import androidx.core.content.ContextCompat
@@ -16,10 +15,10 @@ class FamousDarkModeClickListener(private val activity: DetailFamousActivity) : 
   activity.darkMode = !activity.darkMode
   val textColor = if (activity.darkMode) R.color.white else R.color.dark_grey
   val backgroundColor = if (activity.darkMode) R.color.black else R.color.white
-  activity.findViewById<CustomTextView>(ResourceIds.ViewIds.tvDetailFamous).setTextColor(
+  activity.findViewById<CustomTextView>(R.id.tvDetailFamous).setTextColor(
    ContextCompat.getColor(activity, textColor),
   )
-  activity.findViewById<RelativeLayout>(ResourceIds.ViewIds.background).setBackgroundColor(
+  activity.findViewById<RelativeLayout>(R.id.background).setBackgroundColor(
    ContextCompat.getColor(activity, backgroundColor),
   )
   activity.mySharePreference.setDarkMode(activity.darkMode)

@@ -3,7 +3,7 @@ package com.tortator.lovestories.function.detail
 import android.view.ViewGroup
 import android.widget.RelativeLayout
 
-import app.stories.core.ResourceIds
+import com.tortator.lovestories.R
 import com.tortator.lovestories.common.baseclass.CustomTextView
 
 /**
@@ -11,8 +11,8 @@ import com.tortator.lovestories.common.baseclass.CustomTextView
  */
 class FamousScrollResetRunnable(private val activity: DetailFamousActivity) : Runnable {
  override fun run() {
-  activity.findViewById<CustomTextView>(ResourceIds.ViewIds.tvDetailFamous).scrollTo(0, 0)
-  activity.findViewById<RelativeLayout>(ResourceIds.ViewIds.background).descendantFocusability =
+  activity.findViewById<CustomTextView>(R.id.tvDetailFamous).scrollTo(0, 0)
+  activity.findViewById<RelativeLayout>(R.id.background).descendantFocusability =
    ViewGroup.FOCUS_AFTER_DESCENDANTS
  }
 }

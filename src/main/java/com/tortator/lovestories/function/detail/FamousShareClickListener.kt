@@ -2,7 +2,7 @@ package com.tortator.lovestories.function.detail
 
 import android.view.View
 
-import app.stories.core.ResourceIds
+import com.tortator.lovestories.R
 import app.common.AppUtils
 import com.tortator.lovestories.common.baseclass.CustomTextView
 import com.tortator.lovestories.model.Item_StoryList
@@ -14,13 +14,13 @@ class FamousShareClickListener(
 ) : View.OnClickListener {
  override fun onClick(v: View) {
   activity.findViewById<FloatingActionMenu>(
-   ResourceIds.ViewIds.menu_green,
+   R.id.menu_green,
   ).close(true)
   // The text is read from the view, so the share includes the blank lines added for display, after
   // the title and a newline.
   AppUtils.shareSms(
    activity,
-   story.storyTitle + '\n' + activity.findViewById<CustomTextView>(ResourceIds.ViewIds.tvDetailFamous).text.toString(),
+   story.storyTitle + '\n' + activity.findViewById<CustomTextView>(R.id.tvDetailFamous).text.toString(),
   )
  }
 }

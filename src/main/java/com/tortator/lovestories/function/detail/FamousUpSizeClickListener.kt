@@ -3,7 +3,6 @@ package com.tortator.lovestories.function.detail
 import android.util.TypedValue
 import android.view.View
 
-import app.stories.core.ResourceIds
 import com.tortator.lovestories.R
 import com.tortator.lovestories.common.baseclass.CustomTextView
 
@@ -13,7 +12,7 @@ import com.tortator.lovestories.common.baseclass.CustomTextView
 class FamousUpSizeClickListener(private val activity: DetailFamousActivity) : View.OnClickListener {
  override fun onClick(v: View) {
   activity.largeText = !activity.largeText
-  val textView = activity.findViewById<CustomTextView>(ResourceIds.ViewIds.tvDetailFamous)
+  val textView = activity.findViewById<CustomTextView>(R.id.tvDetailFamous)
   if (activity.largeText) {
    textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20f)
   } else {

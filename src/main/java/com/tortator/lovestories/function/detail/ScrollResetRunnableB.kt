@@ -3,7 +3,7 @@ package com.tortator.lovestories.function.detail
 import android.view.ViewGroup
 import android.widget.RelativeLayout
 
-import app.stories.core.ResourceIds
+import com.tortator.lovestories.R
 import com.tortator.lovestories.common.baseclass.CustomTextView
 
 /**
@@ -11,8 +11,8 @@ import com.tortator.lovestories.common.baseclass.CustomTextView
  */
 class ScrollResetRunnableB(private val owner: DetailAdListener) : Runnable {
  override fun run() {
-  owner.activity.findViewById<CustomTextView>(ResourceIds.ViewIds.tvDetail).scrollTo(0, 0)
-  owner.activity.findViewById<RelativeLayout>(ResourceIds.ViewIds.background)
+  owner.activity.findViewById<CustomTextView>(R.id.tvDetail).scrollTo(0, 0)
+  owner.activity.findViewById<RelativeLayout>(R.id.background)
    .descendantFocusability = ViewGroup.FOCUS_AFTER_DESCENDANTS
  }
 }
