@@ -10,10 +10,10 @@ import com.google.android.gms.ads.AdListener
  */
 class DetailAdListener(val activity: DetailActivity) : AdListener() {
  override fun onAdLoaded() {
-  activity.findViewById<CustomTextView>(R.id.tvDetail).post(ScrollResetRunnableA(this))
+  activity.findViewById<CustomTextView>(R.id.tvDetail).post(AdLoadedScrollResetRunnable(this))
  }
 
  override fun onAdFailedToLoad(errorCode: Int) {
-  activity.findViewById<CustomTextView>(R.id.tvDetail).post(ScrollResetRunnableB(this))
+  activity.findViewById<CustomTextView>(R.id.tvDetail).post(AdFailedScrollResetRunnable(this))
  }
 }

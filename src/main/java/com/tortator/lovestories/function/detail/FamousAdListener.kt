@@ -10,10 +10,10 @@ import com.google.android.gms.ads.AdListener
  */
 class FamousAdListener(val activity: DetailFamousActivity) : AdListener() {
  override fun onAdLoaded() {
-  activity.findViewById<CustomTextView>(R.id.tvDetailFamous).post(FamousScrollResetRunnableA(this))
+  activity.findViewById<CustomTextView>(R.id.tvDetailFamous).post(FamousAdLoadedScrollResetRunnable(this))
  }
 
  override fun onAdFailedToLoad(errorCode: Int) {
-  activity.findViewById<CustomTextView>(R.id.tvDetailFamous).post(FamousScrollResetRunnableB(this))
+  activity.findViewById<CustomTextView>(R.id.tvDetailFamous).post(FamousAdFailedScrollResetRunnable(this))
  }
 }

@@ -9,7 +9,7 @@ import com.tortator.lovestories.common.baseclass.CustomTextView
 /**
  * Scrolls the text back to the top; the background takes focus only when no child wants it.
  */
-class FamousScrollResetRunnableA(private val owner: FamousAdListener) : Runnable {
+class FamousAdLoadedScrollResetRunnable(private val owner: FamousAdListener) : Runnable {
  override fun run() {
   owner.activity.findViewById<CustomTextView>(R.id.tvDetailFamous).scrollTo(0, 0)
   owner.activity.findViewById<RelativeLayout>(R.id.background)

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.MutablePropertyReference0Impl
  * Property reference to TranslateDialog.mProgressDialog; get and set read and write the receiver's
  * field directly.
  */
-internal class ProgressDialogProperty2(owner: TranslateDialog) : MutablePropertyReference0Impl(owner, TranslateDialog::class.java, "mProgressDialog", "getMProgressDialog()Landroid/app/Dialog;", 0) {
+internal class ProgressDialogProperty(owner: TranslateDialog) : MutablePropertyReference0Impl(owner, TranslateDialog::class.java, "mProgressDialog", "getMProgressDialog()Landroid/app/Dialog;", 0) {
     public override fun get(): Any? {
         return (receiver as TranslateDialog).mProgressDialog
     }

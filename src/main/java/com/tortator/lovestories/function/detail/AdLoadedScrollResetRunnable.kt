@@ -7,9 +7,9 @@ import com.tortator.lovestories.R
 import com.tortator.lovestories.common.baseclass.CustomTextView
 
 /**
- * Returns the story text to the top; child views get first claim on focus after that.
+ * Scrolls the story back to the top; the background takes focus only when no child wants it.
  */
-class ScrollResetRunnableB(private val owner: DetailAdListener) : Runnable {
+class AdLoadedScrollResetRunnable(private val owner: DetailAdListener) : Runnable {
  override fun run() {
   owner.activity.findViewById<CustomTextView>(R.id.tvDetail).scrollTo(0, 0)
   owner.activity.findViewById<RelativeLayout>(R.id.background)

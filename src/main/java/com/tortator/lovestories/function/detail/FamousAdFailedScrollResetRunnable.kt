@@ -9,7 +9,7 @@ import com.tortator.lovestories.common.baseclass.CustomTextView
 /**
  * Returns the text to the top; child views get first claim on focus after that.
  */
-class FamousScrollResetRunnableB(private val owner: FamousAdListener) : Runnable {
+class FamousAdFailedScrollResetRunnable(private val owner: FamousAdListener) : Runnable {
  override fun run() {
   owner.activity.findViewById<CustomTextView>(R.id.tvDetailFamous).scrollTo(0, 0)
   owner.activity.findViewById<RelativeLayout>(R.id.background)
