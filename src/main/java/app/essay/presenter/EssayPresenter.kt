@@ -11,22 +11,22 @@ import app.essay.view.EssayView
 class EssayPresenter(private var essayView: EssayView, private var mContext: Context) {
     private var repository:StoryDao = StoryDao(mContext)
 
-    fun showStory(){
-        essayView.showStories(repository.getFavoriteStories())
+    fun showFavorites(){
+        essayView.showFavorites(repository.getFavoriteStories())
     }
     fun showStories(){
-        essayView.showFavorites(repository.getAllStories())
+        essayView.showStories(repository.getAllStories())
     }
     /**
-     * The position goes to the repository unchanged.
+     * The story id goes to the repository unchanged.
      */
-    fun saveIndex(position: Int) {
-        repository.markFavorite(position)
+    fun markFavorite(id: Int) {
+        repository.markFavorite(id)
     }
-    fun showStoryAt(position: Int){
-        essayView.showStory(repository.getStory(position))
+    fun showStory(id: Int){
+        essayView.showStory(repository.getStory(id))
     }
-    fun removeStoryAt(position: Int) {
-        repository.unmarkFavorite(position)
+    fun unmarkFavorite(id: Int) {
+        repository.unmarkFavorite(id)
     }
 }

@@ -24,9 +24,9 @@ class FavoritesFragment(): BaseFragment(), EssayView, OnStoryClickListener {
         super.showStory(story)
     }
 
-    // Here showStories fills the list; each reload replaces the adapter, so repeated calls from
-    // onResume and visibility changes rebuild the rows.
-    override fun showStories(arrStory: ArrayList<Story>) {
+    // Each reload replaces the adapter, so repeated calls from onResume and visibility changes
+    // rebuild the rows.
+    override fun showFavorites(arrStory: ArrayList<Story>) {
         val adapter = StoryAdapter(arrStory, activity!!, this)
         rcv_category.layoutManager = LinearLayoutManager(activity)
         rcv_category.setHasFixedSize(true)
@@ -34,8 +34,8 @@ class FavoritesFragment(): BaseFragment(), EssayView, OnStoryClickListener {
         rcv_category.adapter = adapter
     }
 
-    override fun showFavorites(arrStory: ArrayList<Story>) {
-        super.showFavorites(arrStory)
+    override fun showStories(arrStory: ArrayList<Story>) {
+        super.showStories(arrStory)
     }
 
     // Same layout as CategoryFragment, so rcv_category and adView resolve to the same view ids.
@@ -46,7 +46,7 @@ class FavoritesFragment(): BaseFragment(), EssayView, OnStoryClickListener {
     override fun onResume() {
         // The presenter is only created in initViews.
         if(this::presenter.isInitialized){
-            presenter.showStory()
+            presenter.showFavorites()
         }
         super.onResume()
     }
@@ -55,7 +55,7 @@ class FavoritesFragment(): BaseFragment(), EssayView, OnStoryClickListener {
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
         super.setUserVisibleHint(isVisibleToUser)
         if(isVisibleToUser && this::presenter.isInitialized){
-            presenter.showStory()
+            presenter.showFavorites()
         }
     }
 
@@ -63,7 +63,7 @@ class FavoritesFragment(): BaseFragment(), EssayView, OnStoryClickListener {
         presenter = EssayPresenter(this, activity!!)
         AppUtils.loadAd(activity!!, adView)
         // First load; later ones come from onResume and setUserVisibleHint.
-        presenter.showStory()
+        presenter.showFavorites()
     }
 
     override fun onItemClick(position: Int) {

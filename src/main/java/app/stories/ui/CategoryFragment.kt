@@ -22,9 +22,8 @@ class CategoryFragment : BaseFragment(), EssayView, OnStoryClickListener {
         super.showStory(story)
     }
 
-    // This callback, not showStories, builds the list here; each call installs a new adapter over
-    // the given stories.
-    override fun showFavorites(arrStory: ArrayList<Story>) {
+    // Each call installs a new adapter over the given stories.
+    override fun showStories(arrStory: ArrayList<Story>) {
         val adapter = StoryAdapter(arrStory, activity!!, this)
         rcv_category.layoutManager = LinearLayoutManager(activity)
         rcv_category.setHasFixedSize(true)
@@ -32,8 +31,8 @@ class CategoryFragment : BaseFragment(), EssayView, OnStoryClickListener {
         rcv_category.adapter = adapter
     }
 
-    override fun showStories(arrStory: ArrayList<Story>) {
-        super.showStories(arrStory)
+    override fun showFavorites(arrStory: ArrayList<Story>) {
+        super.showFavorites(arrStory)
     }
 
     override fun getLayoutResId(): Int {

@@ -23,7 +23,7 @@ import com.google.android.gms.ads.InterstitialAd
 import androidx.core.content.ContextCompat
 
 /**
- * Shows one story chosen by the index extra; colours and text size come from saved preferences.
+ * Shows one story chosen by the id extra; colours and text size come from saved preferences.
  */
 class DetailActivity : BaseActivity(), EssayView {
  lateinit var mHandler: Handler
@@ -88,9 +88,9 @@ class DetailActivity : BaseActivity(), EssayView {
   super.onCreate(savedInstanceState)
   darkMode = mySharePreference.isDarkMode()
   largeText = mySharePreference.isFontEnabled()
-  // Falls back to the first story (index 0) when the extra is absent.
-  val index = intent.getIntExtra(WordKeys.wordId, 0)
-  EssayPresenter(this, this).showStoryAt(index)
+  // Falls back to id 0 when the extra is absent.
+  val storyId = intent.getIntExtra(WordKeys.wordId, 0)
+  EssayPresenter(this, this).showStory(storyId)
   setupAds()
   scheduleScrollReset()
   // showStory always paints light colours, so the saved mode holds only when it is applied after

@@ -16,10 +16,10 @@ class DetailFavoriteClickListener(
  override fun onClick(v: View) {
   val presenter = EssayPresenter(activity, activity)
   if (story.favorite == 0) {
-   presenter.saveIndex(story.Id)
+   presenter.markFavorite(story.Id)
    story.favorite = 1
   } else {
-   presenter.removeStoryAt(story.Id)
+   presenter.unmarkFavorite(story.Id)
    story.favorite = 0
   }
  }
