@@ -138,9 +138,7 @@ class AppUtils {
                     else -> false
                 }
             } else {
-                val connectivityManager =
-                    context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-                if (connectivityManager.activeNetworkInfo != null && connectivityManager.activeNetworkInfo!!.isConnected) {
+                if (cm.activeNetworkInfo != null && cm.activeNetworkInfo!!.isConnected) {
                     return true
                 }
             }

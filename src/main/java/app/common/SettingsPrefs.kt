@@ -48,13 +48,13 @@ class SettingsPrefs(mContext: Context) {
         preferences.edit().putInt(numberClickKey, 0).apply()
     }
 
-    fun saveSourceLanguage(translation: Language) {
-        val languageJson = Gson().toJson(translation)
+    fun saveSourceLanguage(language: Language) {
+        val languageJson = Gson().toJson(language)
         preferences.edit().putString(sourceLanguageKey, languageJson).apply()
     }
 
-    fun saveTargetLanguage(translation: Language) {
-        val languageJson = Gson().toJson(translation)
+    fun saveTargetLanguage(language: Language) {
+        val languageJson = Gson().toJson(language)
         preferences.edit().putString(targetLanguageKey, languageJson).apply()
     }
 

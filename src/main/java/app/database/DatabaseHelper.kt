@@ -17,7 +17,7 @@ class DatabaseHelper(mContext: Context) {
             // directory.
             dbFile.parentFile.mkdirs()
             context.assets.open(dbName).use { inputStream ->
-                BufferedOutputStream(FileOutputStream(dbFile), 8192).use { output ->
+                BufferedOutputStream(FileOutputStream(dbFile), DEFAULT_BUFFER_SIZE).use { output ->
                     inputStream.copyTo(output, 10240)
                 }
             }

@@ -56,10 +56,9 @@ object ApiClient {
         val sslContext: SSLContext = SSLContext.getInstance("SSL")
         sslContext.init(null, arrayOf<TrustManager>(trustManager), SecureRandom())
         val sslSocketFactory = sslContext.socketFactory
-        val okHttpClient = OkHttpClient.Builder()
+        return OkHttpClient.Builder()
                 .sslSocketFactory(sslSocketFactory, trustManager)
                 .hostnameVerifier(HttpsURLConnection.getDefaultHostnameVerifier()).build()
-        return okHttpClient
 
     } catch (e: Exception) {
         // Any setup exception is rethrown unchecked, so callers need no try block but get a

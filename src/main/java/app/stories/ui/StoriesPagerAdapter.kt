@@ -5,7 +5,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentPagerAdapter
 import androidx.viewpager.widget.PagerAdapter
 
-class StoriesPagerAdapter(fm: FragmentManager?, listFragment: List<Fragment>) : FragmentPagerAdapter(fm!!) {
+class StoriesPagerAdapter(fm: FragmentManager, listFragment: List<Fragment>) : FragmentPagerAdapter(fm) {
     /**
      * The list is kept as passed, so getItem returns the instances built by the caller.
      */

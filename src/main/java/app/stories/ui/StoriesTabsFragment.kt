@@ -23,8 +23,8 @@ class StoriesTabsFragment : BaseFragment() {
         val favoritesFragment = FavoritesFragment()
         listFragment.add(favoritesFragment)
         // The child manager keeps the pages nested under this fragment.
-        val orderAdapter = StoriesPagerAdapter(childFragmentManager, listFragment)
-        view_pager.adapter = orderAdapter
+        val pagerAdapter = StoriesPagerAdapter(childFragmentManager, listFragment)
+        view_pager.adapter = pagerAdapter
         tab_layout.setupWithViewPager(view_pager)
         view_pager.addOnPageChangeListener(TabLayout.TabLayoutOnPageChangeListener(tab_layout))
     }

@@ -31,9 +31,7 @@ class LanguageDialogFragment : DialogFragment(), LanguageSelectionListener {
         // ahead of the view being attached.
         dialog?.window?.requestFeature(Window.FEATURE_NO_TITLE)
         dialog?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
-        val view = inflater.inflate(R.layout.select_lang_dialog, container, false)
-
-        return view
+        return inflater.inflate(R.layout.select_lang_dialog, container, false)
     }
 
     override fun onResume() {

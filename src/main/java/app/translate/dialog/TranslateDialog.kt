@@ -130,8 +130,7 @@ class TranslateDialog : DialogFragment(), TranslateView {
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View?  {
-        val view = inflater.inflate(R.layout.dialog_translate, container, false)
-        return view
+        return inflater.inflate(R.layout.dialog_translate, container, false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -8,10 +8,10 @@ import app.stories.ui.holder.StoryViewHolder
 import com.tortator.lovestories.R
 import com.tortator.lovestories.model.Story
 
-class StoryAdapter(private val arrWord: ArrayList<Story>, private val mContext: Context, private var cateListener: OnStoryClickListener) :
+class StoryAdapter(private val arrStory: ArrayList<Story>, private val mContext: Context, private var listener: OnStoryClickListener) :
     RecyclerView.Adapter<StoryViewHolder>() {
     override fun getItemCount(): Int {
-        return arrWord.size
+        return arrStory.size
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, i: Int): StoryViewHolder {
@@ -20,13 +20,13 @@ class StoryAdapter(private val arrWord: ArrayList<Story>, private val mContext: 
     }
 
     override fun onBindViewHolder(holder: StoryViewHolder, i: Int) {
-        val story = arrWord[i]
+        val story = arrStory[i]
         holder.titleView.text = story.title
         // Set on every bind so a recycled row reports the story it now shows.
         holder.itemView.setOnClickListener {
             // Passes the story id, not the adapter position, so listeners receive an id despite
             // the parameter name.
-            cateListener.onItemClick(story.Id)
+            listener.onItemClick(story.Id)
         }
     }
 

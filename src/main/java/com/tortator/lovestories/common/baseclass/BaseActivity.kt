@@ -50,14 +50,14 @@ abstract class BaseActivity : AppCompatActivity() {
 
         mInterstitialAd = InterstitialAd(this)
 
-        mInterstitialAd!!.adUnitId = getStringById(R.string.ads_full)
+        mInterstitialAd.adUnitId = getStringById(R.string.ads_full)
 
         // load the interstitial only on every fourth click
         val COUNT_DEFAULT = 4
         // With a count of 0, 4 or 8 an ad is requested; with 1 to 3 it is not, and isLoaded stays
         // false.
         if (mySharePreference.getNumberClick() % COUNT_DEFAULT == 0) {
-            mInterstitialAd!!.loadAd(AdRequest.Builder().build())
+            mInterstitialAd.loadAd(AdRequest.Builder().build())
         }
     }
 

@@ -33,14 +33,14 @@ object TypefaceLoader {
     }
 
     /**
-     * 1 is Typeface.BOLD and 2 is ITALIC; BOLD_ITALIC (3) falls back to regular.
+     * BOLD_ITALIC falls back to regular.
      */
     private fun getFontFileName(fontStyle: Int): String {
 
-        return if (fontStyle == 1) {
+        return if (fontStyle == Typeface.BOLD) {
             "Lato-Bold.ttf"
         } else {
-            if (fontStyle == 2) {
+            if (fontStyle == Typeface.ITALIC) {
                 "Lato-Italic.ttf"
             } else "Lato.ttf"
         }

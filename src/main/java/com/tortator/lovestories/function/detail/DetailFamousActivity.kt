@@ -74,7 +74,7 @@ class DetailFamousActivity : BaseActivity() {
    setTextIsSelectable(true)
    typeface = getAppTypeface()
    // The HTML breaks add one blank line before and three after the story.
-   AppUtils.setHtmlText(this, "<br/>" + item.storyDes.toString() + "<br/><br/><br/>")
+   AppUtils.setHtmlText(this, "<br/>" + item.storyDes + "<br/><br/><br/>")
   }
 
   // Offline, the banner is hidden and the text is scrolled back to the top straight away.

@@ -14,7 +14,7 @@ import com.tortator.lovestories.model.Item_Category
  * item up in its own list.
  */
 class CategoryAdapter(
-    private val categories: java.util.ArrayList<Item_Category>,
+    private val categories: ArrayList<Item_Category>,
     private var listener: ItemClickListener
 ) :
     RecyclerView.Adapter<StoryViewHolder>() {

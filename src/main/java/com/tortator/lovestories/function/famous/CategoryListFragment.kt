@@ -16,7 +16,7 @@ import org.xml.sax.InputSource
 import javax.xml.parsers.SAXParserFactory
 
 class CategoryListFragment : BaseFragment(),  ItemClickListener {
-    var categories: java.util.ArrayList<Item_Category>? = null
+    var categories: ArrayList<Item_Category>? = null
 
     /**
      * Reads the category index from assets; on any failure the error is logged and categories
